@@ -389,12 +389,12 @@ public class Time implements Serializable {
 		}
 		int hourInt = getHour();
 		int minuteInt = getMinute();
-		// Same split as addSeconds, with seconds kept. For example, 01:10 minus 90 minutes gives
-		// -20, stored as 0:20 with the negative flag.
+		// Same split as addSeconds, with seconds kept. A negative result goes through addSeconds,
+		// so 01:10:30 minus 90 minutes gives -00:19:30.
 		long minuteTotal = hourInt * 60L + minuteInt + minutes;
 		boolean isNegative = minuteTotal < 0;
 		if (isNegative) {
-			minuteTotal = minuteTotal * -1;
+			return addSeconds(minutes * 60);
 		}
 		minuteInt = (int) (minuteTotal % 60);
 		minuteTotal = minuteTotal - minuteInt;
@@ -418,10 +418,9 @@ public class Time implements Serializable {
 		int hourInt = getHour() + hours;
 		boolean isNegative = hourInt < 0;
 		if (isNegative) {
-			// A negative sum is stored as its magnitude minus one, with minute and second
-			// unchanged. For example, 01:30 minus 3 hours sums to -2, is stored as hour 1, and
-			// formats as "-01:30:00".
-			hourInt = (hourInt + 1) * -1;
+			// A negative result goes through addSeconds, so 01:10 minus 3 hours gives
+			// "-01:50:00".
+			return addSeconds(hours * 60 * 60);
 		}
 		return new Time(hourInt, getMinute(), getSecond(), true, isNegative);
 	}

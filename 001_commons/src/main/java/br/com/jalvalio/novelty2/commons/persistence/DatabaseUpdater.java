@@ -88,9 +88,9 @@ public class DatabaseUpdater
 
 	private void closeConnections(boolean forceClose) throws SQLException
 	{
-		// With forceClose true both connections are always closed; otherwise
-		// closeConnectionAfterEachExecute decides.
-		if (!forceClose && databaseUpdaterInfo.closeConnectionAfterEachExecute())
+		// With forceClose true both connections are always closed; otherwise they are closed only
+		// when closeConnectionAfterEachExecute is true.
+		if (!forceClose && !databaseUpdaterInfo.closeConnectionAfterEachExecute())
 		{
 			return;
 		}

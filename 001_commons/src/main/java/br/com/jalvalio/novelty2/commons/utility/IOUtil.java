@@ -479,7 +479,7 @@ public class IOUtil {
 		if (dirTmp.isDirectory()) {
 			String[] children = dirTmp.list();
 			for (int i = 0; i < children.length; i++) {
-				boolean success = deletePathAndFiles(path + "\\" + children[i]);
+				boolean success = deletePathAndFiles(path + File.separator + children[i]);
 				if (!success) {
 					return false;
 				}

@@ -97,6 +97,7 @@ public class GeneratorBasic
 		// Defaults: no trimming, accents are kept, and both the start and the end delimiter are
 		// written.
 		this.type = type;
+		this.tempDir = System.getProperty("java.io.tmpdir");
 		this.beforeAddLine = new StringSource();
 		this.afterAddLine = new StringSource();		
 		this.registerSource = new RegisterSource();
@@ -137,7 +138,7 @@ public class GeneratorBasic
 	private String getTempFileName() throws NoveltyException
 	{
 		// Concatenated without a separator. This relies on tempPath ending with one, which
-		// setTempPath ensures for non-empty paths.
+		// setTempPath ensures.
 		return (this.getTempPath() + "geracao" + TEMP_FILE_EXT);
 	}
 	
@@ -861,9 +862,9 @@ public class GeneratorBasic
 	{
 		if(TextUtil.isEmpty(tempPath))
 		{
-			// The system property is stored as given. The normalization, trailing separator and
-			// cleanup below apply only to non-empty paths.
-			this.tempPath = System.getProperty("java.io.tmpdir");
+			// The system's temporary folder goes through the same normalization, trailing
+			// separator and cleanup as a given path.
+			this.setTempPath(System.getProperty("java.io.tmpdir"));
 		
 		}
 		else

@@ -227,7 +227,7 @@ public class Reverse {
 			} else {
 				// Without a separator the decimals are implied: "1234" with decimal 2 is divided
 				// by 10^2, giving 12.34. Empty text throws here.
-				return BigDecimalUtil.divide(new BigDecimal(Float.parseFloat(value)), new BigDecimal(Math.pow(10, map.decimal())), map.decimal());
+				return BigDecimalUtil.divide(new BigDecimal(value.trim()), new BigDecimal(Math.pow(10, map.decimal())), map.decimal());
 			}
 
 		} else if (field.getType().equals(Integer.class)) {
