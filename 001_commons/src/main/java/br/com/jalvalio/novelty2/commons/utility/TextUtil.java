@@ -50,11 +50,7 @@ public class TextUtil {
 	 * Completa o texto à esquerda com o caracter até o tamanho informado. Um texto maior não é cortado.
 	 */
 	public static String completeLeft(String text, char character, int size) {
-		StringBuilder r = new StringBuilder();
-		for (int i = text.length(); i < size; i++) {
-			r.append(character);
-		}
-		return r.append(text).toString();
+		return completeRight("", character, size - text.length()) + text;
 	}
 
 	/**

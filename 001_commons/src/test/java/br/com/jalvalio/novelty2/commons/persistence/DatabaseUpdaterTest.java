@@ -58,8 +58,8 @@ public class DatabaseUpdaterTest {
 		}
 	}
 
-	/** The caller's part: connections, scripts split on lines holding GO, and version 1 as the start. */
-	class Info implements DatabaseUpdaterInfo, DatabaseUpdaterSQLController {
+	/** The caller's part: connections, the scripts and version 1 as the start. */
+	class Info implements DatabaseUpdaterInfo {
 		final Map<Integer, String> scripts = new HashMap<Integer, String>();
 		boolean closeEach;
 		int connections;
@@ -146,6 +146,10 @@ public class DatabaseUpdaterTest {
 			return databaseVersion;
 		}
 
+	}
+
+	/** Splits each script on the lines holding GO, which PostgreSQL itself would reject. */
+	class SplitInfo extends Info implements DatabaseUpdaterSQLController {
 		@Override
 		public String formatSQLToAddScript(String sql) {
 			return sql + "GO\n";
@@ -181,10 +185,11 @@ public class DatabaseUpdaterTest {
 	}
 
 	/** Scripts for versions 2 up to lastVersion; version 2 has three statements. */
-	private Info info(int lastVersion) {
-		String[] scripts = { "CREATE TABLE item (id int)\nGO\nINSERT INTO item VALUES (1)\nGO\nINSERT INTO item VALUES (2)",
+	private Info info(int lastVersion, boolean split) {
+		String separator = split ? "\nGO\n" : ";\n";
+		String[] scripts = { "CREATE TABLE item (id int)" + separator + "INSERT INTO item VALUES (1)" + separator + "INSERT INTO item VALUES (2)",
 				"ALTER TABLE item ADD name text", "CREATE TABLE other (id int)" };
-		Info info = new Info();
+		Info info = split ? new SplitInfo() : new Info();
 		for (int version = 2; version <= lastVersion; version++) {
 			info.scripts.put(version, scripts[version - 2]);
 		}
@@ -205,7 +210,7 @@ public class DatabaseUpdaterTest {
 
 	@Test
 	public void createsTheDatabaseAndAppliesEachVersionInOrder() throws Exception {
-		Info info = info(3);
+		Info info = info(3, true);
 		new DatabaseUpdater(info).prepareDatabase();
 
 		try (Connection connection = connect("postgres")) {
@@ -216,7 +221,7 @@ public class DatabaseUpdaterTest {
 		assertEquals(Arrays.asList("before 2", "after 2: 2"), EVENTS);
 		assertEquals(1, info.validations);
 
-		new DatabaseUpdater(info(4)).prepareDatabase();
+		new DatabaseUpdater(info(4, true)).prepareDatabase();
 
 		assertEquals(4, recorded("SELECT version FROM db_version"));
 		assertEquals(0, recorded("SELECT count(*) FROM other"));
@@ -226,7 +231,7 @@ public class DatabaseUpdaterTest {
 
 	@Test
 	public void failingScriptKeepsThePreviousVersion() throws Exception {
-		Info info = info(2);
+		Info info = info(2, true);
 		info.scripts.put(3, "CREATE TABLE broken (");
 		try {
 			new DatabaseUpdater(info).prepareDatabase();
@@ -239,15 +244,16 @@ public class DatabaseUpdaterTest {
 
 	@Test
 	public void closeConnectionAfterEachExecute() throws Exception {
-		Info closing = info(3);
+		Info closing = info(3, true);
 		closing.closeEach = true;
 		new DatabaseUpdater(closing).prepareDatabase();
 		assertEquals(4, closing.connections);
 		dropDatabase();
 
-		Info keeping = info(3);
+		Info keeping = info(3, false);
 		new DatabaseUpdater(keeping).prepareDatabase();
 		assertEquals(1, keeping.connections);
 		assertEquals(3, recorded("SELECT version FROM db_version"));
+		assertEquals(2, recorded("SELECT count(*) FROM item"));
 	}
 }

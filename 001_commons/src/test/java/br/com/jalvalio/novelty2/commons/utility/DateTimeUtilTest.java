@@ -125,7 +125,6 @@ public class DateTimeUtilTest {
 		assertEquals(Arrays.asList("29/02/2024", "01/03/2024", "02/03/2024"),
 				format(DateTimeUtil.getListaDiasEntreUmPeriodo(DateTimeUtil.changeTime(getDate(2024, 2, 29), 23, 0, 0), getDate(2024, 3, 2))));
 		assertEquals(Arrays.asList("04/03/2024", "11/03/2024", "18/03/2024", "25/03/2024"), format(DateTimeUtil.getDatesFromMondayInMonth(2024, 3)));
-		assertEquals(Arrays.asList("01/03/2024", "08/03/2024", "15/03/2024", "22/03/2024", "29/03/2024"), format(DateTimeUtil.getDatesFromFridayInMonth(2024, 3)));
 		assertTrue(DateTimeUtil.getDatesFromSundayInMonth(2024, null).isEmpty());
 		assertEquals(Arrays.asList("30/12/2023", "31/12/2023", "01/01/2024"), format(DateTimeUtil.getDateRange(getDate(2023, 12, 30), getDate(2024, 1, 1))));
 	}

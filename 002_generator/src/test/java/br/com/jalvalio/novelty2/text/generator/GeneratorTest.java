@@ -11,6 +11,7 @@ import br.com.jalvalio.novelty2.text.generator.Registers.Detail;
 import br.com.jalvalio.novelty2.text.generator.Registers.Header;
 import br.com.jalvalio.novelty2.text.generator.Registers.Kind;
 import br.com.jalvalio.novelty2.text.generator.annotation.MapText;
+import br.com.jalvalio.novelty2.text.generator.annotation.enumerated.EnumDataFormat;
 import br.com.jalvalio.novelty2.text.generator.annotation.enumerated.EnumTypeGeneration;
 import br.com.jalvalio.novelty2.text.generator.event.FinishedGenerateListener;
 import br.com.jalvalio.novelty2.text.generator.event.FinishedGenerateObject;
@@ -30,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Rule;
@@ -200,6 +202,42 @@ public class GeneratorTest {
 
 		assertEquals(HEADER + "3\r\n" + COFFEE + "\r\n" + TEA + "\r\n", read(generator));
 		assertEquals(0, tempPath.list().length);
+	}
+
+	public static class Formats implements BasicRegister {
+		@MapText(startPos = 1, size = 8, format = EnumDataFormat.dateZero)
+		private Date none;
+		@MapText(startPos = 9, size = 8, format = EnumDataFormat.date)
+		private Date blank;
+		@MapText(startPos = 17, size = 1, format = EnumDataFormat.boolZeroUm)
+		private Boolean flag = true;
+		@MapText(startPos = 18, size = 1, format = EnumDataFormat.bool)
+		private boolean active;
+		@MapText(startPos = 19, size = 8, format = EnumDataFormat.stringDate)
+		private String text = "05/03/2024";
+		@MapText(startPos = 27, size = 4, format = EnumDataFormat.numeric)
+		private String code = "7";
+		@MapText(startPos = 31, size = 6, format = EnumDataFormat.numeric)
+		private BigDecimal missing;
+
+		public Date getNone() { return none; }
+		public Date getBlank() { return blank; }
+		public Boolean getFlag() { return flag; }
+		public boolean isActive() { return active; }
+		public String getText() { return text; }
+		public String getCode() { return code; }
+		public BigDecimal getMissing() { return missing; }
+	}
+
+	@Test
+	public void everyFormatWithItsEmptyValue() throws Exception {
+		Generator generator = newGenerator();
+		generator.setMaskDate("yyyyMMdd");
+		generator.setVrDefaultNumber(BigDecimal.ZERO);
+		generator.addRegister(new Formats());
+		generator.generate();
+
+		assertEquals("00000000        0N202403050007000,00\r\n", read(generator));
 	}
 
 	public static class Failing implements BasicRegister {
