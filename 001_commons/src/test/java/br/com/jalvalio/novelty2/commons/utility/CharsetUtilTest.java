@@ -1,6 +1,7 @@
 package br.com.jalvalio.novelty2.commons.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -29,6 +30,6 @@ public class CharsetUtilTest {
 		assertEquals("UTF-8", CharsetUtil.detectEncoding(utf8));
 		assertEquals("ISO-8859-1", CharsetUtil.detectEncoding(latin1));
 		assertEquals("ISO-8859-1", CharsetUtil.detectEncoding(new BufferedInputStream(new ByteArrayInputStream(TEXT.getBytes(StandardCharsets.ISO_8859_1)))));
-		assertEquals(null, CharsetUtil.detectEncoding(new File(folder.getRoot(), "missing")));
+		assertNull(CharsetUtil.detectEncoding(new File(folder.getRoot(), "missing")));
 	}
 }

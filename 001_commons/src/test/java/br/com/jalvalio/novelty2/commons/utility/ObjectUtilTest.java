@@ -1,6 +1,7 @@
 package br.com.jalvalio.novelty2.commons.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -67,6 +68,6 @@ public class ObjectUtilTest {
 		assertNull(ObjectUtil.getEnumFromString(RoundingMode.class, ""));
 		assertTrue(ObjectUtil.isEmpty(null));
 		assertTrue(ObjectUtil.isEmpty(new ArrayList<String>()));
-		assertEquals(false, ObjectUtil.isEmpty(Arrays.asList(1)));
+		assertFalse(ObjectUtil.isEmpty(Arrays.asList(1)));
 	}
 }

@@ -18,6 +18,7 @@ import br.com.jalvalio.novelty2.text.generator.pojo.BasicRegister;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class ReverseTest {
 	@Test
 	public void errorsAreCollectedAndStopTheReading() throws Exception {
 		File file = folder.newFile("bad.txt");
-		java.nio.file.Files.write(file.toPath(), "DShort\r\nX\r\n".getBytes());
+		Files.write(file.toPath(), "DShort\r\nX\r\n".getBytes());
 		Reverse reverse = new Reverse();
 		reverse.setFilePath(folder.getRoot().getAbsolutePath() + File.separator);
 		reverse.setFileName("bad.txt");
