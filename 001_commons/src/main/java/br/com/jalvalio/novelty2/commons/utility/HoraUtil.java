@@ -5,8 +5,8 @@ import java.math.BigInteger;
 
 public class HoraUtil {
 
-	private final static String[] HORA = { "HORA", "horas" };
-	private final static String[] MINUTO = { "MINUTO", "minutos" };
+	private final static String[] HORA = { "hora", "horas" };
+	private final static String[] MINUTO = { "minuto", "minutos" };
 
 	public String porExtenso(Integer valor) {
 

@@ -446,7 +446,8 @@ public class IOUtil {
 			return 0;
 		}
 
-		// Files go first because File.delete removes a directory only when it is empty.
+		// Files go first because File.delete removes a directory only when it is empty; then the
+		// directories in reverse list order, so each one goes after the directories listed beneath it.
 		for (int i = 0; i < pathFileList.size(); i++) {
 			File fileAux = new File(pathFileList.get(i));
 			if (fileAux.isFile()) {
@@ -456,7 +457,7 @@ public class IOUtil {
 			}
 		}
 
-		for (int i = 0; i < pathFileList.size(); i++) {
+		for (int i = pathFileList.size() - 1; i >= 0; i--) {
 			File fileAux = new File(pathFileList.get(i));
 			if (fileAux.isDirectory()) {
 				if (deleteFile(pathFileList.get(i))) {

@@ -13,6 +13,7 @@ public class HoraUtilTest {
 		HoraUtil util = new HoraUtil();
 		assertEquals("dois horas e trinta minutos", util.porExtenso(2.5));
 		assertEquals("três horas", util.porExtenso(3));
+		assertEquals("um hora e um minuto", util.porExtenso(1 + 1 / 60.0));
 		assertEquals("zero horas e quinze minutos", util.porExtenso(new BigDecimal("0.25")));
 	}
 }

@@ -77,9 +77,10 @@ public class IOUtilTest {
 		assertFalse(new File(path("a")).exists());
 
 		IOUtil.createPathStructure(nested);
+		IOUtil.saveStringAsFile("1", path("a" + File.separator + "one.txt"));
 		IOUtil.saveStringAsFile("2", nested + File.separator + "two.txt");
-		assertEquals(2, IOUtil.deletePathAndFilesStructure(IOUtil.getFilesFromPathStructure(path("a"))));
-		assertEquals(2, IOUtil.deleteFiles(new String[] { path("a") + File.separator + "b", path("a") }));
+		assertEquals(4, IOUtil.deletePathAndFilesStructure(IOUtil.getFilesFromPathStructure(path("a"))));
+		assertEquals(1, IOUtil.deleteFiles(new String[] { path("a"), path("a") }));
 		assertEquals(0, folder.getRoot().list().length);
 	}
 }

@@ -283,8 +283,8 @@ public class GeneratorBasic
 	protected String getLine(BasicRegister register) throws NoveltyException
 	{
 		// Values are concatenated in startPos order. With a delimiter, each value already carries
-		// its leading delimiter. Example: ";" with fields A and B gives ";A;B;" with both
-		// delimiters, or "A;B" with neither.
+		// its leading delimiter, and the first one is dropped when the start delimiter is off.
+		// Example: ";" with fields A and B gives ";A;B;" with both delimiters, or "A;B" with neither.
 		StringBuilder retorno; 
 		Class classe;
 		List<MapObj> mapObj;
@@ -316,6 +316,9 @@ public class GeneratorBasic
 		{
 			retorno.append(i.getValue());
 		}
+		
+		if (!isIncludeStartDelimiter() && !TextUtil.isEmpty(this.getDelimiter()) && retorno.length() > 0)
+			retorno.delete(0, getDelimiter().length());
 		
 		//Verifying the delimiter information
 		if (isIncludeEndDelimiter() && !TextUtil.isEmpty(this.getDelimiter()))
@@ -375,13 +378,9 @@ public class GeneratorBasic
 	{
 		List<MapObj> result;
 		Object obj;
-		boolean firstField;
 		
 		//Responsible for execution
 		result = new ArrayList<MapObj>();
-		// The start delimiter is skipped for the first annotated field in field order, not for the
-		// field with the lowest startPos.
-		firstField = true;
 		
 		for (Field i : fields)
 		{
@@ -417,14 +416,7 @@ public class GeneratorBasic
 						StringBuilder vAux;
 						
 						vAux = new StringBuilder();
-						
-						//Verifying if it must to include the start delimiter
-						if (!firstField || isIncludeStartDelimiter())
-						{
-							vAux.append(this.getDelimiter());
-						}
-						
-						firstField = false;
+						vAux.append(this.getDelimiter());
 
 						//Process field and remove the delimiter of the same
 						data = this.trim(

@@ -99,14 +99,14 @@ public class Registers {
 		public void setKind(Kind kind) { this.kind = kind; }
 	}
 
-	/** Fields by index, for delimited files. */
+	/** Fields by index, declared out of index order, for delimited files. */
 	public static class Delimited implements BasicRegister {
+		@MapText(index = 2, format = EnumDataFormat.integer)
+		private Kind kind;
 		@MapText(index = 0)
 		private String description;
 		@MapText(index = 1, format = EnumDataFormat.numeric)
 		private BigDecimal amount;
-		@MapText(index = 2, format = EnumDataFormat.integer)
-		private Kind kind;
 
 		public String getDescription() { return description; }
 		public void setDescription(String description) { this.description = description; }
