@@ -1,6 +1,6 @@
 package br.com.jalvalio.novelty2.commons.utility;
 
-import java.text.Normalizer;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Métodos utilitários para textos.
@@ -37,47 +37,34 @@ public class TextUtil {
 	 * @return Quantas vezes o caracter aparece no texto.
 	 */
 	public static int countCharacters(String text, char character) {
-		int count = 0;
-		for (int i = 0; i < text.length(); i++) {
-			if (text.charAt(i) == character) {
-				count++;
-			}
-		}
-		return count;
+		return StringUtils.countMatches(text, character);
 	}
 
 	/**
 	 * Completa o texto à esquerda com o caracter até o tamanho informado. Um texto maior não é cortado.
 	 */
 	public static String completeLeft(String text, char character, int size) {
-		return completeRight("", character, size - text.length()) + text;
+		return StringUtils.leftPad(text, size, character);
 	}
 
 	/**
 	 * Completa o texto à direita com o caracter até o tamanho informado. Um texto maior não é cortado.
 	 */
 	public static String completeRight(String text, char character, int size) {
-		StringBuilder r = new StringBuilder(text);
-		while (r.length() < size) {
-			r.append(character);
-		}
-		return r.toString();
+		return StringUtils.rightPad(text, size, character);
 	}
 
 	/**
 	 * @return Os últimos <code>size</code> caracteres do texto, ou o texto inteiro se for menor.
 	 */
 	public static String takeRight(String text, int size) {
-		if (text.length() <= size) {
-			return text;
-		}
-		return text.substring(text.length() - size);
+		return StringUtils.right(text, size);
 	}
 
 	/**
 	 * Remove a acentuação do texto: "Ação São" fica "Acao Sao".
 	 */
 	public static String clearCharacters(String text) {
-		return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+		return StringUtils.stripAccents(text);
 	}
 }
