@@ -392,14 +392,13 @@ public class Time implements Serializable {
 		// Same split as addSeconds, with seconds kept. A negative result goes through addSeconds,
 		// so 01:10:30 minus 90 minutes gives -00:19:30.
 		long minuteTotal = hourInt * 60L + minuteInt + minutes;
-		boolean isNegative = minuteTotal < 0;
-		if (isNegative) {
+		if (minuteTotal < 0) {
 			return addSeconds(minutes * 60);
 		}
 		minuteInt = (int) (minuteTotal % 60);
 		minuteTotal = minuteTotal - minuteInt;
 		hourInt = (int) (minuteTotal / 60);
-		return new Time(hourInt, minuteInt, getSecond(), true, isNegative);
+		return new Time(hourInt, minuteInt, getSecond(), true, false);
 	}
 
 	/**
@@ -416,13 +415,12 @@ public class Time implements Serializable {
 			return this;
 		}
 		int hourInt = getHour() + hours;
-		boolean isNegative = hourInt < 0;
-		if (isNegative) {
+		if (hourInt < 0) {
 			// A negative result goes through addSeconds, so 01:10 minus 3 hours gives
 			// "-01:50:00".
 			return addSeconds(hours * 60 * 60);
 		}
-		return new Time(hourInt, getMinute(), getSecond(), true, isNegative);
+		return new Time(hourInt, getMinute(), getSecond(), true, false);
 	}
 
 	/* Método equals. Compara hora, minuto e segundo. */
