@@ -5,6 +5,7 @@ import br.com.jalvalio.novelty2.commons.utility.DateTimeUtil;
 import br.com.jalvalio.novelty2.commons.utility.TextUtil;
 
 import java.io.Serializable;
+import java.time.Year;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -333,9 +334,9 @@ public class Date implements Serializable {
 		// this after checking both.
 		int monthInt = getMonth();
 		int yearInt = getYear();
-		// February gets 29 days exactly when the year is divisible by 4. An odd year gives 28;
-		// otherwise the half is tested again. 2024 halves to 1012, which is even, so 29. 2022 is
-		// even but halves to 1011, which is odd, so 28.
+		// February gets 29 days in a leap year. An odd year gives 28; otherwise the half is tested
+		// again. 2022 is even but halves to 1011, which is odd, so 28. A year divisible by 4, such
+		// as 2024, gives 29 unless it is a century not divisible by 400, such as 1900.
 		if (monthInt == 2) {
 			if (yearInt % 2 != 0) {
 				return 28;
@@ -344,7 +345,7 @@ public class Date implements Serializable {
 				if (yearInt % 2 != 0) {
 					return 28;
 				} else {
-					return 29;
+					return Year.isLeap(getYear()) ? 29 : 28;
 				}
 			}
 		} else if (monthInt == 4 || monthInt == 6 || monthInt == 9 || monthInt == 11) {

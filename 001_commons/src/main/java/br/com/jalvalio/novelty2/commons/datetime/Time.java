@@ -353,9 +353,9 @@ public class Time implements Serializable {
 		int hourInt = getHour();
 		int minuteInt = getMinute();
 		int secondInt = getSecond();
-		// The total is kept in long to hold large free hours plus the offset. For example,
-		// 01:00:10 minus 30 gives 3580 seconds.
-		long secondTotal = (hourInt * 60 * 60L) + (minuteInt * 60L) + secondInt + seconds;
+		// The total is kept in long to hold large free hours plus the offset, and a negative time
+		// counts as minus its magnitude. For example, 01:00:10 minus 30 gives 3580 seconds.
+		long secondTotal = (negative ? -1 : 1) * ((hourInt * 60 * 60L) + (minuteInt * 60L) + secondInt) + seconds;
 		boolean isNegative = secondTotal < 0;
 		// The sign is split off and the magnitude is broken into hour, minute and second. For
 		// example, 00:00:10 minus 30 gives -20, stored as 0:00:20 with the negative flag.
@@ -389,10 +389,10 @@ public class Time implements Serializable {
 		}
 		int hourInt = getHour();
 		int minuteInt = getMinute();
-		// Same split as addSeconds, with seconds kept. A negative result goes through addSeconds,
-		// so 01:10:30 minus 90 minutes gives -00:19:30.
+		// Same split as addSeconds, with seconds kept. A negative time or result goes through
+		// addSeconds, so 01:10:30 minus 90 minutes gives -00:19:30.
 		long minuteTotal = hourInt * 60L + minuteInt + minutes;
-		if (minuteTotal < 0) {
+		if (negative || minuteTotal < 0) {
 			return addSeconds(minutes * 60);
 		}
 		minuteInt = (int) (minuteTotal % 60);
@@ -415,8 +415,8 @@ public class Time implements Serializable {
 			return this;
 		}
 		int hourInt = getHour() + hours;
-		if (hourInt < 0) {
-			// A negative result goes through addSeconds, so 01:10 minus 3 hours gives
+		if (negative || hourInt < 0) {
+			// A negative time or result goes through addSeconds, so 01:10 minus 3 hours gives
 			// "-01:50:00".
 			return addSeconds(hours * 60 * 60);
 		}
@@ -429,8 +429,8 @@ public class Time implements Serializable {
 		if (!(anotherTime instanceof Time)) {
 			return false;
 		}
-		// freeHours and negative take no part in equality, so a negative 01:30 equals a positive
-		// 01:30.
+		// freeHours takes no part in equality, but negative does, so a negative 01:30 differs from a
+		// positive 01:30.
 		if (compareTo((Time) anotherTime) == 0) {
 			return true;
 		}
@@ -458,12 +458,17 @@ public class Time implements Serializable {
 		if (anotherTime == null) {
 			return 1;
 		}
-		// Stored hour magnitudes are compared without regard to the negative flag.
-		int i = getHour().compareTo(anotherTime.getHour());
+		// A negative time comes before a positive one, and between two negative times the larger
+		// magnitude comes first.
+		if (negative != anotherTime.negative) {
+			return negative ? -1 : 1;
+		}
+		int sign = negative ? -1 : 1;
+		int i = sign * getHour().compareTo(anotherTime.getHour());
 		if (i != 0) {
 			return i;
 		}
-		i = getMinute().compareTo(anotherTime.getMinute());
+		i = sign * getMinute().compareTo(anotherTime.getMinute());
 		if (i != 0) {
 			return i;
 		}
@@ -475,7 +480,7 @@ public class Time implements Serializable {
 			}
 			return -1;
 		}
-		return getSecond().compareTo(anotherTime.getSecond());
+		return sign * getSecond().compareTo(anotherTime.getSecond());
 	}
 
 	/**

@@ -2,6 +2,8 @@ package br.com.jalvalio.novelty2.commons.utility;
 
 import br.com.jalvalio.novelty2.commons.exception.NoveltyException;
 
+import java.time.Year;
+
 public class DateTimeUtilString {
 
 	/**
@@ -103,8 +105,9 @@ public class DateTimeUtilString {
 
 	public static int getLastDay(int month, int year) {
 
-		// February gets 29 days exactly when the year is even and still even after halving, i.e.
-		// divisible by 4. For example, 2024 halves to 1012, giving 29.
+		// February gets 29 days when the year is even and still even after halving, i.e. divisible
+		// by 4, unless it is a century not divisible by 400, tested on the halved year doubled back.
+		// For example, 2024 halves to 1012, giving 29, and 1900 gives 28.
 		if (month == 2) {
 			if (year % 2 != 0)
 				return 28;
@@ -113,7 +116,7 @@ public class DateTimeUtilString {
 				if (year % 2 != 0)
 					return 28;
 				else
-					return 29;
+					return Year.isLeap(year * 2) ? 29 : 28;
 			}
 		} else if (month == 4 || month == 6 || month == 9 || month == 11) {
 			return 30;

@@ -30,6 +30,11 @@ public class HoraUtil {
 	 */
 	public String porExtenso(Double valor) {
 
+		// Minutes that round to sixty carry into the hours: 1.999 gives "dois horas".
+		if (Math.round(60 * (valor.doubleValue() - valor.intValue())) == 60) {
+			valor = valor.intValue() + 1d;
+		}
+
 		StringBuilder horaExtenso = new StringBuilder();
 		horaExtenso.append(new NumericoUtil().porExtensoGrande(BigInteger.valueOf(valor.intValue())));
 

@@ -39,13 +39,12 @@ public class IOUtil {
 
 	public static Properties readFileProperties(String filePath, String charsetName) throws Exception {
 
-		FileInputStream fis = new FileInputStream(filePath);
-		InputStreamReader isr = new InputStreamReader(fis, charsetName);
-		Properties r = new Properties();
-		r.load(isr);
-		isr.close();
-		fis.close();
-		return r;
+		try (FileInputStream fis = new FileInputStream(filePath);
+				InputStreamReader isr = new InputStreamReader(fis, charsetName)) {
+			Properties r = new Properties();
+			r.load(isr);
+			return r;
+		}
 	}
 
 	public static String readFileAsStringUTF8(String filePath) throws IOException {
@@ -92,15 +91,14 @@ public class IOUtil {
 
 		// Resolved through the system class loader. A missing resource gives null, and the read
 		// loop then fails.
-		InputStream is = ClassLoader.getSystemResourceAsStream(fileFromPackage);
-		OutputStream os = new FileOutputStream(new File(pathToSave));
-		int byteRead = 0;
-		while ((byteRead = is.read()) >= 0) {
-			os.write(byteRead);
-			os.flush();
+		try (InputStream is = ClassLoader.getSystemResourceAsStream(fileFromPackage);
+				OutputStream os = new FileOutputStream(new File(pathToSave))) {
+			int byteRead = 0;
+			while ((byteRead = is.read()) >= 0) {
+				os.write(byteRead);
+				os.flush();
+			}
 		}
-		os.close();
-		is.close();
 	}
 
 	/**
@@ -377,18 +375,12 @@ public class IOUtil {
 			return false;
 		}
 
-		try {
-			FileInputStream ivFileInput = new FileInputStream(ivFileOrig);
-			FileOutputStream ivFileOutput = new FileOutputStream(ivFileDest);
+		try (FileInputStream ivFileInput = new FileInputStream(ivFileOrig);
+				FileOutputStream ivFileOutput = new FileOutputStream(ivFileDest)) {
 
-			try {
-				FileChannel ivFileChOrig = ivFileInput.getChannel();
-				FileChannel ivFileChDest = ivFileOutput.getChannel();
-				ivFileChDest.transferFrom(ivFileChOrig, 0, ivFileOrig.length());
-			} finally {
-				ivFileOutput.close();
-				ivFileInput.close();
-			}
+			FileChannel ivFileChOrig = ivFileInput.getChannel();
+			FileChannel ivFileChDest = ivFileOutput.getChannel();
+			ivFileChDest.transferFrom(ivFileChOrig, 0, ivFileOrig.length());
 
 			return true;
 		} catch (IOException e) {
@@ -512,11 +504,13 @@ public class IOUtil {
 
 		StringBuffer ivExtensao = new StringBuffer();
 		boolean ivExtEnc = false;
-		// Scans back from the end to the last dot. "archive." yields "", and so does a name
-		// without a dot.
+		// Scans back from the end to the last dot of the name. "archive." yields "", and so does a
+		// name without a dot, even in a folder with one.
 		for (int i = fileName.length() - 1; i >= 0; i--) {
 			if (fileName.charAt(i) == '.') {
 				ivExtEnc = true;
+				break;
+			} else if (fileName.charAt(i) == File.separatorChar) {
 				break;
 			} else {
 				ivExtensao.insert(0, fileName.charAt(i));
@@ -555,15 +549,18 @@ public class IOUtil {
 		StringBuffer pasta = new StringBuffer();
 		boolean aux = false;
 
-		// The first separator is kept without creating anything, so a root such as "/" or "C:\"
-		// never reaches mkdir. Each later separator creates the prefix so far: "/a/b/c" creates
-		// "/a", then "/a/b", then "/a/b/c".
+		// The first separator creates only a relative first folder, such as "a" in "a/b/c", so a
+		// root such as "/" never reaches mkdir and a drive such as "C:" is already a directory. Each
+		// later separator creates the prefix so far: "/a/b/c" creates "/a", then "/a/b", then "/a/b/c".
 		for (int i = 0; i < pathStructure.length(); i++) {
 
 			if (pathStructure.charAt(i) != separator) {
 				pasta.append(pathStructure.charAt(i));
 			} else if (!aux) {
 				aux = true;
+				if (pasta.length() > 0 && !createPath(pasta.toString())) {
+					return false;
+				}
 				pasta.append(pathStructure.charAt(i));
 			} else {
 
@@ -602,7 +599,9 @@ public class IOUtil {
 
 	public static void moveFile(String sourceFile, String targetFile) {
 
-		copyFile(sourceFile, targetFile);
-		deleteFile(sourceFile);
+		// The source is deleted only once its copy has succeeded.
+		if (copyFile(sourceFile, targetFile)) {
+			deleteFile(sourceFile);
+		}
 	}
 }

@@ -77,6 +77,10 @@ public class MoedaUtil {
 	 * @return extenso
 	 */
 	public String porExtenso(BigDecimal valor) {
+		// Cents that round to one hundred carry into the reais: 1.995 gives "dois reais".
+		if (Math.round(valor.remainder(BigDecimal.ONE).doubleValue() * 100) == 100) {
+			valor = new BigDecimal(valor.toBigInteger()).add(BigDecimal.ONE);
+		}
 		// This splits off the absolute fractional part. For example, 12.34 gives depVirgula 0.34
 		// and antesVirgula 12.00.
 		BigDecimal depVirgula = valor.subtract(new BigDecimal(valor.toBigInteger())).abs();

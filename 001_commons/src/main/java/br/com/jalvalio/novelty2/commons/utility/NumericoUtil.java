@@ -47,8 +47,8 @@ public class NumericoUtil {
 	 * @return extenso
 	 */
 	public String porExtenso(Double numero) {
-		// intValue drops the fraction, so 12.9 is written as "doze".
-		return porExtensoGrande(BigInteger.valueOf(numero.intValue()));
+		// The fraction is dropped, so 12.9 is written as "doze", and no int limit applies.
+		return porExtenso(BigDecimal.valueOf(numero));
 	}
 	
 	/**
@@ -127,13 +127,14 @@ public class NumericoUtil {
 
 	/**
 	 * The first group takes no separator and middle groups take ", ". The last group takes " e "
-	 * only when its tens and units are zero, as in 1200, which gives "mil e duzentos". Otherwise
-	 * it takes a space, as in "mil duzentos e trinta e quatro".
+	 * when its hundreds or its tens and units are zero, as in 1200, which gives "mil e duzentos",
+	 * and 1001, which gives "mil e um". Otherwise it takes a space, as in "mil duzentos e trinta e
+	 * quatro".
 	 */
 	private String conjuncao(int nOrdem, String numero, String agrupamento) {
 		// definir a conjunção a ser usada entre os agrupamentos
 		boolean primeiro = (numero.length() / 3 - 1) == nOrdem;
-		if (!primeiro && nOrdem == 0 && !agrupamento.substring(1).equals("00"))
+		if (!primeiro && nOrdem == 0 && agrupamento.charAt(0) != '0' && !agrupamento.substring(1).equals("00"))
 			return " ";
 		else if (!primeiro && nOrdem >= 1)
 			return ", ";

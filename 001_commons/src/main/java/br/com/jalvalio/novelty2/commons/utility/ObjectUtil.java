@@ -184,12 +184,13 @@ public class ObjectUtil {
 
 				Class fieldObjClass = fieldObject.getClass();
 
-				// lista - generico, e pode copiar o conteudo.
+				// lista - generico; copia os itens cujas classes estão em changeClasses, os demais por referência.
 				if (fieldObject instanceof List) {
 					List newList = new ArrayList();
 					List sourceList = (List) fieldObject;
 					for (Object source : sourceList) {
-						newList.add(copyObjectByProperties(source, changeClasses, executeDeepCloneAtEnd));
+						boolean changeSource = source != null && changeClasses.stream().anyMatch(pair -> source.getClass().equals(pair[0]));
+						newList.add(changeSource ? copyObjectByProperties(source, changeClasses, executeDeepCloneAtEnd) : source);
 					}
 
 					fieldSet.set(copy, newList);

@@ -1,6 +1,7 @@
 package br.com.jalvalio.novelty2.commons.datetime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -59,6 +60,9 @@ public class TimeTest {
 		assertEquals("25:10:00", new Time(23, 10).addHours(2).toString());
 		assertEquals("-01:50:00", new Time(1, 10).addHours(-3).toString());
 		assertEquals("-01:00:00", new Time(2, 0).addHours(-3).toString());
+		assertEquals("00:00:10", new Time(0, 0, 20, true, true).addSeconds(30).toString());
+		assertEquals("00:10:30", new Time(1, 10, 30).addMinutes(-90).addMinutes(30).toString());
+		assertEquals("00:10:00", new Time(1, 10).addHours(-3).addHours(2).toString());
 	}
 
 	@Test
@@ -67,5 +71,8 @@ public class TimeTest {
 		assertTrue(new Time(9, 0, 0).compareTo(new Time(8, 59, 59)) > 0);
 		assertEquals(new Time(8, 5), new Time(8, 5, 0));
 		assertTrue(new Time(8, 5).compareTo(null) > 0);
+		assertTrue(new Time(0, 0, 20, true, true).compareTo(new Time(0, 0, 10)) < 0);
+		assertTrue(new Time(2, 0, 0, true, true).compareTo(new Time(1, 0, 0, true, true)) < 0);
+		assertFalse(new Time(1, 30, 0, true, true).equals(new Time(1, 30)));
 	}
 }

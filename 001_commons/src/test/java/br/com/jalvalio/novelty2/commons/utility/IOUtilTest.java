@@ -44,6 +44,7 @@ public class IOUtilTest {
 		assertFalse(IOUtil.copyFile(path("missing.txt"), path("other.txt")));
 		assertTrue(IOUtil.renameFile(path("copy (3).txt"), path("last.TXT")));
 		IOUtil.moveFile(path("report.txt"), path("report.dat"));
+		IOUtil.moveFile(path("report.dat"), path("missing" + File.separator + "report.dat"));
 
 		List<String> names = Arrays.asList(IOUtil.getFilesListFromPathFinishiedWith(folder.getRoot().getAbsolutePath(), new ArrayList<String>(Arrays.asList(".txt"))));
 		Collections.sort(names);
@@ -65,6 +66,13 @@ public class IOUtilTest {
 		assertTrue(IOUtil.createPathStructure(nested));
 		assertTrue(IOUtil.isDirectory(nested));
 		assertFalse(IOUtil.createPathStructure(" "));
+		String relative = folder.getRoot().getName() + File.separator + "b" + File.separator + "c";
+		try {
+			assertTrue(IOUtil.createPathStructure(relative));
+			assertTrue(IOUtil.isDirectory(relative));
+		} finally {
+			IOUtil.deletePathAndFiles(folder.getRoot().getName());
+		}
 		IOUtil.saveStringAsFile("1", path("a" + File.separator + "one.txt"));
 		IOUtil.saveStringAsFile("2", nested + File.separator + "two.txt");
 

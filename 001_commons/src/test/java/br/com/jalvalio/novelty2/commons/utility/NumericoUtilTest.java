@@ -19,5 +19,7 @@ public class NumericoUtilTest {
 		assertEquals("dois milhões", util.porExtensoGrande(BigInteger.valueOf(2000000)));
 		assertEquals("dezenove", util.porExtenso("19"));
 		assertEquals("zero", util.porExtenso("0"));
+		assertEquals("mil e um", util.porExtenso("1001"));
+		assertEquals("três bilhões", util.porExtenso(Double.valueOf(3e9)));
 	}
 }

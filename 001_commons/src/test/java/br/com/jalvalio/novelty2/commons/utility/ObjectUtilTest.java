@@ -23,12 +23,14 @@ public class ObjectUtilTest {
 		String name;
 		Item child;
 		List<Item> items = new ArrayList<Item>();
+		List<String> tags = new ArrayList<String>();
 	}
 
 	public static class ItemView {
 		String name;
 		ItemView child;
 		List<ItemView> items;
+		List<String> tags;
 	}
 
 	private static Item item(String name) {
@@ -42,6 +44,7 @@ public class ObjectUtilTest {
 		Item item = item("root");
 		item.child = item("child");
 		item.items.add(item("first"));
+		item.tags.addAll(Arrays.asList("a", null));
 
 		Item clone = (Item) ObjectUtil.deepClone(item);
 		assertNotSame(item.child, clone.child);
@@ -60,6 +63,7 @@ public class ObjectUtilTest {
 		assertEquals("child", view.child.name);
 		assertEquals(ItemView.class, view.items.get(0).getClass());
 		assertEquals("first", view.items.get(0).name);
+		assertEquals(Arrays.asList("a", null), view.tags);
 	}
 
 	@Test
