@@ -111,13 +111,17 @@ public class Generator extends GeneratorBasic
 		//Getting object to write
 		bw = getBufferedWriter(register.getClass());
 		
-		//Writing
-		bw.write(line, 0, line.length());
-		bw.flush();
-		
-		
-		//Finalizing and releasing resources
-		bw.close();
+		try
+		{
+			//Writing
+			bw.write(line, 0, line.length());
+			bw.flush();
+		}
+		finally
+		{
+			//Finalizing and releasing resources
+			bw.close();
+		}
 	}
 
 	/**

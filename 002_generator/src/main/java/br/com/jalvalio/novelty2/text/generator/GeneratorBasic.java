@@ -160,6 +160,7 @@ public class GeneratorBasic
 	 */
 	public boolean generate() throws Exception
 	{
+		boolean interrupted = false;
 		try
 		{
 			// The line adjustment and the finished listeners run on a separate thread. The calling
@@ -196,9 +197,9 @@ public class GeneratorBasic
 				}
 				catch (InterruptedException e)
 				{
-					// An interrupt is only printed, and polling continues until the worker thread
-					// ends.
-					e.printStackTrace();
+					// An interrupt does not stop the polling; it is kept and restored once the file
+					// has been copied and the temporary files deleted.
+					interrupted = true;
 				}
 			}
 			
@@ -219,6 +220,8 @@ public class GeneratorBasic
 			// Runs even when generation fails. It removes every TEMP_FILE_EXT file in the
 			// temporary path, including the per-class files of Generator.
 			this.deleteFilesFromTempPath();
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 		
 		return true;
@@ -252,27 +255,25 @@ public class GeneratorBasic
 		br.close();
 	
 		
-		br = new BufferedReader(new FileReader(this.getTempFileNameTmp()));		
-		BufferedWriter bw = new BufferedWriter(new FileWriter(this.getTempFileName()));
-	
-		int lineNumber = 0;
-		
-		while((linha = br.readLine()) != null)
+		try (BufferedReader reader = new BufferedReader(new FileReader(this.getTempFileNameTmp()));
+				BufferedWriter bw = new BufferedWriter(new FileWriter(this.getTempFileName())))
 		{
-			// count is the line count before adjustment, so listeners that change line contents do
-			// not change the number written.
-			linha = linha.replace(TOTAL_FILE_LINES, count + "");
-			// Line numbers given to listeners start at 1.
-			GeneratorReadingLineInfo lineInfo = new GeneratorReadingLineInfo(linha, ++lineNumber);
-			// A listener can replace the line text through lineInfo. The stored text is what gets
-			// written.
-			generatorReadingLineSource.adjustLine(lineInfo);
-			linha = lineInfo.getLineStr() + NEW_LINE;
-			bw.write(linha, 0, linha.length());
+			int lineNumber = 0;
+			
+			while((linha = reader.readLine()) != null)
+			{
+				// count is the line count before adjustment, so listeners that change line contents
+				// do not change the number written.
+				linha = linha.replace(TOTAL_FILE_LINES, count + "");
+				// Line numbers given to listeners start at 1.
+				GeneratorReadingLineInfo lineInfo = new GeneratorReadingLineInfo(linha, ++lineNumber);
+				// A listener can replace the line text through lineInfo. The stored text is what gets
+				// written.
+				generatorReadingLineSource.adjustLine(lineInfo);
+				linha = lineInfo.getLineStr() + NEW_LINE;
+				bw.write(linha, 0, linha.length());
+			}
 		}
-
-		bw.close();
-		br.close();
 	}
 	
 	/**

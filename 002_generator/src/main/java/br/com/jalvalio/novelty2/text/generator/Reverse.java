@@ -44,12 +44,11 @@ public class Reverse {
 		// line.
 		Thread th = new Thread() {
 			public void run() {
-				try {
+				// The path is filePath and fileName joined as given, so filePath must end with
+				// its own separator.
+				try (BufferedReader in = new BufferedReader(new FileReader(
+						getFilePath() + getFileName()))) {
 					BasicRegister register;
-					// The path is filePath and fileName joined as given, so filePath must end with
-					// its own separator.
-					BufferedReader in = new BufferedReader(new FileReader(
-							getFilePath() + getFileName()));
 					String line;
 					// Lines the listener maps to null are skipped. Reading stops after any line
 					// once getErros() is non-empty, which includes errors left from an earlier
@@ -70,7 +69,6 @@ public class Reverse {
 						if (getErros().size() > 0)
 							break;
 					}
-					in.close();
 				} catch (IOException e) {
 					// An unreadable file ends up as one error message and an empty or partial
 					// list, not an exception.
@@ -82,13 +80,17 @@ public class Reverse {
 			}
 		};
 		th.start();
+		boolean interrupted = false;
 		while (th.isAlive()) {
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				// Waiting goes on until the worker ends, and the interrupt is restored afterwards.
+				interrupted = true;
 			}
 		}
+		if (interrupted)
+			Thread.currentThread().interrupt();
 		return registers;
 	}
 
