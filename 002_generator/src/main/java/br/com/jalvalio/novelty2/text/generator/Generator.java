@@ -136,10 +136,7 @@ public class Generator extends GeneratorBasic
 		if ((registers == null) || (registers.size() == 0))
 			return;
 		
-		// The list is only read here, so the unchecked cast adds no element of another type.
-		List<BasicRegister> regs = (List<BasicRegister>) registers;
-		
-		for (BasicRegister reg : regs)
+		for (BasicRegister reg : registers)
 		{
 			addRegisterTemp(reg);
 		}

@@ -576,10 +576,7 @@ public class GeneratorBasic
 		if (ObjectUtil.isEmpty(registers))
 			return;
 		
-		@SuppressWarnings("unchecked")
-		List<BasicRegister> regs = (List<BasicRegister>) registers;
-		
-		for (BasicRegister reg : regs)
+		for (BasicRegister reg : registers)
 		{
 			addRegister(reg);
 		}

@@ -57,8 +57,7 @@ public class Reverse {
 						BasicControlRegister aux = null;
 						if ((aux = readRegister(line)) != null) {
 							if (aux.getBasicRegister() != null) {
-								register = (BasicRegister) aux
-								.getBasicRegister();
+								register = aux.getBasicRegister();
 								registers.add(register);
 							}
 							if (aux.getErros() != null && aux.getErros().size() > 0) {
@@ -113,8 +112,8 @@ public class Reverse {
 		// Fields are filled into the instance the listener returned, and that same instance is set
 		// back.
 		if (aux != null && aux.getBasicRegister() != null) {
-			aux.setBasicRegister(generateRegister(line, (BasicRegister) aux
-					.getBasicRegister(), aux.getBasicRegister().getClass()));
+			aux.setBasicRegister(generateRegister(line, aux.getBasicRegister(),
+					aux.getBasicRegister().getClass()));
 		}
 		return aux;
 	}

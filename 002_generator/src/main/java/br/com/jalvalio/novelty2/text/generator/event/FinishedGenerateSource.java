@@ -31,7 +31,7 @@ public class FinishedGenerateSource {
 		Iterator<FinishedGenerateListener> it = listeners.iterator();
 		FinishedGenerateObject event = new FinishedGenerateObject(this, filePath);
 		while (it.hasNext()) {
-			((FinishedGenerateListener)it.next()).onFinish(event);
+			it.next().onFinish(event);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class RegisterSource {
 		Iterator<RegisterListener> it = listeners.iterator();
 		RegisterObject event = new RegisterObject(this, register);
 		while (it.hasNext()) {
-			((RegisterListener)it.next()).onRegister(event);
+			it.next().onRegister(event);
 		}
 	}
 

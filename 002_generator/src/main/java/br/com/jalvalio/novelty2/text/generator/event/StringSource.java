@@ -34,7 +34,7 @@ public class StringSource {
 		// event.
 		eventObject = new StringObject(this, value);
 		while (it.hasNext()) {
-			((StringListener)it.next()).onNotify(eventObject);
+			it.next().onNotify(eventObject);
 		}
 	}
 
