@@ -407,8 +407,7 @@ public class Date implements Serializable {
 			lastDayInt = monthYear.getLastDay();
 		}
 		dayInt = dayInt + days;
-		Date r = new Date(yearInt, monthInt, dayInt);
-		return r;
+		return new Date(yearInt, monthInt, dayInt);
 	}
 
 	/**
@@ -438,8 +437,7 @@ public class Date implements Serializable {
 			dayInt = lastDayPriorMonth;
 		}
 		dayInt = dayInt - days;
-		Date r = new Date(yearInt, monthInt, dayInt);
-		return r;
+		return new Date(yearInt, monthInt, dayInt);
 	}
 
 	/**

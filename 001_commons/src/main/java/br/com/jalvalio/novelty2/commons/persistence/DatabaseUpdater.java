@@ -267,8 +267,7 @@ public class DatabaseUpdater
 		{
 			updateVersionSQL = ((DatabaseUpdaterSQLController) databaseUpdaterInfo).formatSQLToAddScript(updateVersionSQL);
 		}
-		sql = updateVersionSQL + sql;
-		return sql;
+		return updateVersionSQL + sql;
 	}
 
 	private BigDecimal getDatabaseVersion() throws Exception
@@ -282,8 +281,7 @@ public class DatabaseUpdater
 			// An empty result means no version is recorded, so the initial version is used.
 			if (resultSet.next())
 			{
-				BigDecimal version = databaseUpdaterInfo.prepareDatadaseVersion(resultSet.getBigDecimal(1));
-				return version;
+				return databaseUpdaterInfo.prepareDatadaseVersion(resultSet.getBigDecimal(1));
 			}
 			return databaseUpdaterInfo.getInitialVersion();
 		}

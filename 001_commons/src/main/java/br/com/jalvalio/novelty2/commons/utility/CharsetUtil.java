@@ -19,7 +19,7 @@ public final class CharsetUtil {
      * is reported as UTF-8, Big5 and UTF-16LE as ISO-8859-1. Null means no match.
      */
     public static String detectEncoding(BufferedInputStream bufferedInputStream) throws IOException {
-        com.ibm.icu.text.CharsetDetector charsetDetector = new com.ibm.icu.text.CharsetDetector();
+        CharsetDetector charsetDetector = new CharsetDetector();
         String detectedEncoding = null;
         /*Por meio do detector de codificações, é possível realizar a sua identificação por meio de bytes e String, neste caso, o
         CharsetDetector permite trabalhar com bytes de entrada.*/
@@ -39,7 +39,7 @@ public final class CharsetUtil {
      * list contains null.
      */
     public static String detectEncoding(File file) {
-            com.ibm.icu.text.CharsetDetector charsetDetector = new com.ibm.icu.text.CharsetDetector();
+            CharsetDetector charsetDetector = new CharsetDetector();
             String detectedEncoding = null;
             /*Por meio do detector de codificações, é possível realizar a sua identificação por meio de bytes e String, neste caso, o
             CharsetDetector permite trabalhar com bytes de entrada.*/

@@ -153,8 +153,7 @@ public final class DateTimeUtil {
      */
     public static String format(Date date, String pattern) {
         try {
-            br.com.jalvalio.novelty2.commons.datetime.Date dateAux = new br.com.jalvalio.novelty2.commons.datetime.Date(date);
-            return dateAux.toString(pattern);
+            return new br.com.jalvalio.novelty2.commons.datetime.Date(date).toString(pattern);
         } catch (Exception e) {
             return "";
         }
@@ -183,8 +182,7 @@ public final class DateTimeUtil {
 
     public static String formatTime(Date time, String pattern) {
         try {
-            Time timeAux = new Time(time);
-            return timeAux.toString(pattern);
+            return new Time(time).toString(pattern);
         } catch (Exception e) {
             return "";
         }
@@ -199,8 +197,7 @@ public final class DateTimeUtil {
      */
     public static Date parse(String value, String pattern) {
         try {
-            br.com.jalvalio.novelty2.commons.datetime.Date dateAux = new br.com.jalvalio.novelty2.commons.datetime.Date(pattern, value);
-            return dateAux.toDate();
+            return new br.com.jalvalio.novelty2.commons.datetime.Date(pattern, value).toDate();
         } catch (Exception e) {
             return null;
         }
@@ -223,8 +220,7 @@ public final class DateTimeUtil {
 
     public static Date parseTime(String value, String pattern) {
         try {
-            Time timeAux = new Time(pattern, value);
-            return timeAux.toTime();
+            return new Time(pattern, value).toTime();
         } catch (Exception e) {
             return null;
         }
@@ -261,8 +257,7 @@ public final class DateTimeUtil {
 
     public static String convert(String sourceDate, String sourcePattern, String targetPattern) {
         try {
-            br.com.jalvalio.novelty2.commons.datetime.Date dateAux = new br.com.jalvalio.novelty2.commons.datetime.Date(sourcePattern, sourceDate);
-            return dateAux.toString(targetPattern);
+            return new br.com.jalvalio.novelty2.commons.datetime.Date(sourcePattern, sourceDate).toString(targetPattern);
         } catch (Exception e) {
             return "";
         }
@@ -453,8 +448,7 @@ public final class DateTimeUtil {
      */
     public static int getLastDay(String reference) {
         try {
-            br.com.jalvalio.novelty2.commons.datetime.Date date = new br.com.jalvalio.novelty2.commons.datetime.Date(YYYY_MM_PATTERN, reference);
-            return date.getLastDay();
+            return new br.com.jalvalio.novelty2.commons.datetime.Date(YYYY_MM_PATTERN, reference).getLastDay();
         } catch (Exception e) {
             return 0;
         }

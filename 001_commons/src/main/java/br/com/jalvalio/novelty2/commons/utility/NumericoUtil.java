@@ -153,9 +153,7 @@ public class NumericoUtil {
         if ( numZeros != 3 ){
         	// With numZeros 2 this builds "%02d", which yields "00".
         	String format = String.format("%%0%dd", numZeros);
-            String numStr = String.format(format, 0);
-            numStr = numStr.replace("0", "0");
-            return numStr + numero;
+            return String.format(format, 0) + numero;
         } else {
         	return numero;
         } 

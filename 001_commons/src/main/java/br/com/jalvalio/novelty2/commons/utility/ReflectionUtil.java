@@ -67,7 +67,6 @@ public class ReflectionUtil {
 					cl = cl.getSuperclass();
 				}
 			}
-			f = cl.getDeclaredField(attribute);
 
 		}
 		try {

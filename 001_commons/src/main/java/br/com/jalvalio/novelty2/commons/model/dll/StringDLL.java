@@ -50,9 +50,7 @@ public class StringDLL
 	public String toString()
 	{
 		// Trimming removes the space padding; bytes are decoded with the platform default charset.
-		String r = new String(bytes);
-		r = r.trim();
-		return r;
+		return new String(bytes).trim();
 	}
 
 	public void setValue(String value)
