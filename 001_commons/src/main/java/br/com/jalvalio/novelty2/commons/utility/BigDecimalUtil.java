@@ -198,13 +198,13 @@ public class BigDecimalUtil {
             No caso, vírgula é separador decimal e ponto é separador de milhar. (ex.: 1.234,50)
             No caso, ponto é separador decimal e vírgula é separador de milhar. (ex.: 1,234.50)
          */
-            int indexVigula = value.lastIndexOf(',');
+            int indexVirgula = value.lastIndexOf(',');
             int indexPonto = value.lastIndexOf('.');
             int maxIndex;
             // Whichever separator appears last is the decimal one. So "1.234" and "1,234" both
             // parse as 1.234, not 1234.
-            if (indexVigula > indexPonto) {
-                maxIndex = indexVigula;
+            if (indexVirgula > indexPonto) {
+                maxIndex = indexVirgula;
             } else {
                 maxIndex = indexPonto;
             }
@@ -212,7 +212,7 @@ public class BigDecimalUtil {
                     groupingSeparator;
             // With neither separator present both indexes are -1, and ',' is chosen; this does not
             // affect integers.
-            if (maxIndex == indexVigula) {
+            if (maxIndex == indexVirgula) {
                 decimalSeparator = ',';
                 groupingSeparator = '.';
             } else {

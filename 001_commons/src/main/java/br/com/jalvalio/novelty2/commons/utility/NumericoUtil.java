@@ -80,7 +80,7 @@ public class NumericoUtil {
 	public String porExtenso(String numero) {
 		// The input must be digits only. Padding to a multiple of three keeps substring(i, i + 3)
 		// in bounds: "1234" becomes "001234".
-		numero = completarCasasDecimais(numero);
+		numero = completarAgrupamentos(numero);
 
 		StringBuilder extenso = new StringBuilder();
 		
@@ -148,7 +148,7 @@ public class NumericoUtil {
 	 * @param numero
 	 * @return String do numero formatado. Não retorna <code>null</code>.
 	 */
-    private String completarCasasDecimais(final String numero) {
+    private String completarAgrupamentos(final String numero) {
         int numZeros = 3 - (numero.length() % 3);
         if ( numZeros != 3 ){
         	// With numZeros 2 this builds "%02d", which yields "00".
