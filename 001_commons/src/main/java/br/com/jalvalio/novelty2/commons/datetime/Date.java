@@ -334,20 +334,10 @@ public class Date implements Serializable {
 		// this after checking both.
 		int monthInt = getMonth();
 		int yearInt = getYear();
-		// February gets 29 days in a leap year. An odd year gives 28; otherwise the half is tested
-		// again. 2022 is even but halves to 1011, which is odd, so 28. A year divisible by 4, such
-		// as 2024, gives 29 unless it is a century not divisible by 400, such as 1900.
+		// February gets 29 days in a leap year: 2024 gives 29, while 2022 and the century 1900
+		// give 28.
 		if (monthInt == 2) {
-			if (yearInt % 2 != 0) {
-				return 28;
-			} else {
-				yearInt = yearInt / 2;
-				if (yearInt % 2 != 0) {
-					return 28;
-				} else {
-					return Year.isLeap(getYear()) ? 29 : 28;
-				}
-			}
+			return Year.isLeap(yearInt) ? 29 : 28;
 		} else if (monthInt == 4 || monthInt == 6 || monthInt == 9 || monthInt == 11) {
 			return 30;
 		}

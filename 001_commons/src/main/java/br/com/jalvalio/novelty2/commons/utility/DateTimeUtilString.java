@@ -105,19 +105,10 @@ public class DateTimeUtilString {
 
 	public static int getLastDay(int month, int year) {
 
-		// February gets 29 days when the year is even and still even after halving, i.e. divisible
-		// by 4, unless it is a century not divisible by 400, tested on the halved year doubled back.
-		// For example, 2024 halves to 1012, giving 29, and 1900 gives 28.
+		// February gets 29 days in a leap year: 2024 gives 29, while 2022 and the century 1900
+		// give 28.
 		if (month == 2) {
-			if (year % 2 != 0)
-				return 28;
-			else {
-				year = year / 2;
-				if (year % 2 != 0)
-					return 28;
-				else
-					return Year.isLeap(year * 2) ? 29 : 28;
-			}
+			return Year.isLeap(year) ? 29 : 28;
 		} else if (month == 4 || month == 6 || month == 9 || month == 11) {
 			return 30;
 		} else if (month <= 12 && month >= 1) {
